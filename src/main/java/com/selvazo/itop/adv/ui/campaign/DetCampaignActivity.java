@@ -134,7 +134,7 @@ public class DetCampaignActivity extends BaseActivity {
     }
 
     public void getListDriver(int id_campaign) {
-        See.logApi("produk_list", "" + getId());
+        See.logApi("produk_list", "" + id_campaign);
         showLoading(vParent);
 
         APIInterface api = RestClient.getClient();

@@ -68,10 +68,10 @@ public class ChangePasswordActivity extends BaseActivity {
         } else if (strPasswordNew2.isEmpty()){
             etRetypeNewPass.setError(getString(R.string.toast_form_wajib));
             etRetypeNewPass.requestFocus();
-        } else if (!strPasswordOld.equals(getUser().getPassword())){
+        } else if (!strPasswordOld.equals(user.getPassword())){
             etOldPass.setError(getString(R.string.toast_password_unmatch));
             etOldPass.requestFocus();
-        } else if (strPasswordNew.equals(getUser().getPassword())){
+        } else if (strPasswordNew.equals(user.getPassword())){
             etNewPass.setError(getString(R.string.toast_password_no_change));
             etNewPass.requestFocus();
         } else if (!strPasswordNew2.equals(strPasswordNew)) {
@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaseActivity {
         See.logApi("update password");
         showLoading(vParent);
         APIInterface api = RestClient.getClient();
-        retrofit2.Call<okhttp3.ResponseBody> call = api.updatePassword(getUser().getId(),password);
+        retrofit2.Call<okhttp3.ResponseBody> call = api.updatePassword(user.getId(),password);
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
