@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
 
 import com.selvazo.itop.adv.db.DB;
 import com.selvazo.itop.adv.db.DBS;
+import com.selvazo.itop.adv.ui.MainActivity;
+import com.selvazo.itop.adv.ui.auth.LoginActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -18,7 +21,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -34,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    public static final String EMAIL = "marketing@kopinusantara.example.com";
+    public static final String PASSWORD = "kopi12345";
     protected ApiServer server;
 
     @Before
@@ -124,7 +128,22 @@ public abstract class AppTestCase {
         }
     }
 
-    protected static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
+    /**
+     * Logs in on the login screen as a user does and returns the main screen it opens.
+     */
+    public static MainActivity logIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login, R.id.btn_login);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    /**
+     * Logs in as the seed's first advertiser, from the login screen that the launcher shows.
+     */
+    public static MainActivity logIn() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return logIn(next(launcher, LoginActivity.class), EMAIL, PASSWORD);
     }
 }

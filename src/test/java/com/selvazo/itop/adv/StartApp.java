@@ -2,15 +2,12 @@ package com.selvazo.itop.adv;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.selvazo.itop.adv.ui.MainActivity;
 import com.selvazo.itop.adv.ui.auth.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: starts the stand-in API server and launches the launcher activity
@@ -29,11 +26,7 @@ public class StartApp extends AppTestCase {
 
         String email = System.getProperty("email");
         if (email != null && shown instanceof LoginActivity) {
-            ((EditText) shown.findViewById(R.id.et_email)).setText(email);
-            ((EditText) shown.findViewById(R.id.et_password)).setText(System.getProperty("password", ""));
-            click(shown, R.id.btn_login);
-            idleUntil(() -> shown.isFinishing() || shadowOf(shown).peekNextStartedActivity() != null);
-            Activity home = next(shown, MainActivity.class);
+            Activity home = logIn((LoginActivity) shown, email, System.getProperty("password", ""));
             idleUntil(() -> screen(home.getWindow().getDecorView()).contains("-Pilih Campaign-"));
             print(home);
         }
