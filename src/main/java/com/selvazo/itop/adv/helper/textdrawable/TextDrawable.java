@@ -9,9 +9,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * A rectangle of one colour with a short text, such as initials, centred on it in white.
+ * A rectangle of one colour with a short text, such as initials, centred on it in white. It has a
+ * size of its own, since CircleImageView can only show a drawable that has one.
  */
 public class TextDrawable extends Drawable {
+    private static final int SIZE = 120;
     private final String text;
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,6 +36,16 @@ public class TextDrawable extends Drawable {
         textPaint.setTextSize(Math.min(r.width(), r.height()) / 2f);
         float y = r.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2;
         canvas.drawText(text, r.exactCenterX(), y, textPaint);
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return SIZE;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return SIZE;
     }
 
     @Override
