@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +43,8 @@ public abstract class AppTestCase {
 
     @Before
     public void startApp() throws Exception {
+        // else Robolectric's Spinner.setSelection calls the listener itself, then the real one does
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = ApiServer.start(0);
         System.setProperty("api.url", server.baseUrl());
         reset(DB.class);
@@ -61,7 +64,8 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper, with short real pauses for the server's answers, until done holds.
+     * Runs the main looper, with short real pauses for the server's answers, until done holds. The
+     * clock moves on too: Picasso hands photos over in batches after 200 ms of it.
      */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -69,7 +73,7 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
