@@ -65,9 +65,6 @@ public class GoogleMap {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private volatile CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
-    private boolean buildingsEnabled;
-    private boolean myLocationEnabled;
-    private final int[] padding = new int[4];
 
     /** Markers in the order added, with their icons (null: drawn as a circle). */
     final LinkedHashMap<Marker, BitmapDescriptor> markers = new LinkedHashMap<>();
@@ -106,18 +103,6 @@ public class GoogleMap {
                 showInfoWindow(marker);
             }
         }
-
-        @Override
-        public void onHideInfoWindow(Marker marker) {
-            if (marker == infoWindowMarker) {
-                hideInfoWindow();
-            }
-        }
-
-        @Override
-        public boolean isInfoWindowShown(Marker marker) {
-            return marker == infoWindowMarker;
-        }
     };
 
     private final TileOverlay.Owner tileOverlayOwner = new TileOverlay.Owner() {
@@ -132,33 +117,20 @@ public class GoogleMap {
         this.mapView = mapView;
     }
 
+    /** This map draws no buildings. */
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
-    }
-
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
     }
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** Stored only; the camera target stays at the view's centre. */
+    /** The camera target stays at the view's centre. */
     public void setPadding(int left, int top, int right, int bottom) {
-        padding[0] = left;
-        padding[1] = top;
-        padding[2] = right;
-        padding[3] = bottom;
     }
 
-    /** Stored only; no location dot is drawn. */
+    /** No location dot is drawn. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void moveCamera(CameraUpdate update) {

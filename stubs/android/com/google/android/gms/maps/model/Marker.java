@@ -14,10 +14,6 @@ public final class Marker {
         void onMarkerRemoved(Marker marker);
 
         void onShowInfoWindow(Marker marker);
-
-        void onHideInfoWindow(Marker marker);
-
-        boolean isInfoWindowShown(Marker marker);
     }
 
     private volatile LatLng position;
@@ -67,18 +63,6 @@ public final class Marker {
         if (o != null) {
             o.onShowInfoWindow(this);
         }
-    }
-
-    public void hideInfoWindow() {
-        Owner o = owner;
-        if (o != null) {
-            o.onHideInfoWindow(this);
-        }
-    }
-
-    public boolean isInfoWindowShown() {
-        Owner o = owner;
-        return o != null && o.isInfoWindowShown(this);
     }
 
     @Override
