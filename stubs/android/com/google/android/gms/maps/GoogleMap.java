@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
-import com.google.android.gms.maps.model.TileProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -177,9 +176,6 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        if (options.getPosition() == null) {
-            throw new IllegalArgumentException("a marker needs a position");
-        }
         Marker marker = new Marker(options, markerOwner);
         markers.put(marker, options.getIcon());
         mapView.onMapChanged();
@@ -187,11 +183,7 @@ public class GoogleMap {
     }
 
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
-        TileProvider provider = options.getTileProvider();
-        if (provider == null) {
-            throw new IllegalArgumentException("a tile overlay needs a tile provider");
-        }
-        TileOverlay overlay = new TileOverlay(provider, tileOverlayOwner);
+        TileOverlay overlay = new TileOverlay(options.getTileProvider(), tileOverlayOwner);
         tileOverlays.put(overlay, new LinkedHashMap<String, Bitmap>(16, 0.75f, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
