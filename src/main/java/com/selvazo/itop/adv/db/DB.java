@@ -72,19 +72,22 @@ public class DB {
     }
 
     /**
-     * findFirst yields null when no row matches, and that null goes straight into copyFromRealm.
+     * Returns null when no row matches.
      */
     public <T extends RealmObject> T findDataTask(Class<T> clazz, int id) {
-        return realm.copyFromRealm(realm.where(clazz).equalTo("id",id).findFirst());
+        T object = realm.where(clazz).equalTo("id",id).findFirst();
+        return object == null ? null : realm.copyFromRealm(object);
     }
 
     public <T extends RealmObject> T find(Class<T> clazz, String field, Integer id) {
-        return realm.copyFromRealm(realm.where(clazz).equalTo(field, id).findFirst());
+        T object = realm.where(clazz).equalTo(field, id).findFirst();
+        return object == null ? null : realm.copyFromRealm(object);
 
     }
 
     public <T extends RealmObject> T find(Class<T> clazz) {
-        return realm.copyFromRealm(realm.where(clazz).findFirst());
+        T object = realm.where(clazz).findFirst();
+        return object == null ? null : realm.copyFromRealm(object);
     }
 
     public long dataSize(Class clazz) {

@@ -71,11 +71,7 @@ public class DBTest {
         assertEquals(0, db.dataSize(User.class));
         assertEquals(1, db.getKeyById(User.class));
         assertTrue(db.findAll(User.class).isEmpty());
-        try {
-            db.find(User.class);
-            fail("find on an empty table must throw; callers check isExist first");
-        } catch (IllegalArgumentException expected) {
-        }
+        assertNull(db.find(User.class));
     }
 
     @Test
@@ -91,6 +87,8 @@ public class DBTest {
         assertEquals(8, db.getKeyById(User.class));
         assertEquals(Integer.valueOf(7), db.find(User.class, "apiHttp", 500).getId());
         assertEquals("new@x.com", db.findDataTask(User.class, 3).getEmail());
+        assertNull(db.find(User.class, "apiHttp", 404));
+        assertNull(db.findDataTask(User.class, 5));
         assertEquals(1, db.dataSize(User.class, "email", "other@x.com"));
         assertEquals(0, db.dataSize(User.class, "email", "none@x.com"));
 

@@ -79,7 +79,9 @@ public class LoginActivity extends BaseActivity{
 
         if(DB.init().isExist(User.class)) {
             User user = DB.init().find(User.class, "apiHttp", 200);
-            et_email.setText(user.getEmail());
+            if (user != null) {
+                et_email.setText(user.getEmail());
+            }
         }
 
     }
@@ -140,6 +142,7 @@ public class LoginActivity extends BaseActivity{
                     }
                 } else {
                     See.log("error");
+                    toast(R.string.toast_api_koneksi1);
                 }
             }
 
