@@ -72,12 +72,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The first letters of the first and the last word, upper-cased: "ab cd ef" gives "AE".
+     * The first letters of the first and the last word, upper-cased: "ab cd ef" gives "AE"; an
+     * empty name gives "".
      */
     public String getInitialUser(String name) {
-        String[] words = name.split(" ");
+        String[] words = name.trim().split(" ");
         StringBuilder initial = new StringBuilder();
-        initial.append(words[0].charAt(0));
+        if (!words[0].isEmpty()) {
+            initial.append(words[0].charAt(0));
+        }
         if (words.length > 1) {
             initial.append(words[words.length - 1].charAt(0));
         }

@@ -17,6 +17,7 @@ import com.selvazo.itop.adv.R;
 import com.selvazo.itop.adv.db.DBS;
 import com.selvazo.itop.adv.helper.textdrawable.TextDrawable;
 import com.selvazo.itop.adv.helper.utils.Cons;
+import com.selvazo.itop.adv.ui.auth.LoginActivity;
 import com.selvazo.itop.adv.ui.campaign.CampaignFragment;
 import com.selvazo.itop.adv.ui.campaign.DetCampaignActivity;
 import com.selvazo.itop.adv.ui.campaign.adapter.DriverAdapter;
@@ -25,6 +26,7 @@ import com.selvazo.itop.adv.ui.driver.DriverFragment;
 import com.selvazo.itop.adv.ui.driver.adapter.DriverListAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -92,8 +94,10 @@ public class TabsTest extends AppTestCase {
         tap(view.findViewById(R.id.btn_clearText));
         assertEquals("\n", texts(view, R.id.et_search));
         assertEquals(5, count(rv));
+        type(view, "sITi");
         tap(view.findViewById(R.id.btn_clear));
         assertEquals(View.GONE, view.findViewById(R.id.mToolbarSearch).getVisibility());
+        assertEquals(5, count(rv));
 
         row(rv, 1).findViewById(R.id.btn_detDriver).performClick();
         assertEquals("Siti Rahmawati\n", texts(next(main, DetDriverActivity.class).getWindow().getDecorView(), R.id.tv_driver));
@@ -148,6 +152,37 @@ public class TabsTest extends AppTestCase {
     }
 
     @Test
+    public void emptyPhotoAddressesShowTheInitialsOrTheAppIcon() throws Exception {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = logIn(next(launcher, LoginActivity.class), "ads@mitraelektronik.example.com", "mitra12345");
+        RecyclerView campaigns = openTab(main, R.string.tab_campaign, CampaignFragment.class).getView().findViewById(R.id.rv_campaign);
+        idleUntil(() -> count(campaigns) == 2);
+        assertEquals("Back to School Gadget Promo\nMulai\n01 Jun 2026\nSelesai\n31 Jul 2026\nInactive\n",
+                screen(row(campaigns, 1)));
+        row(campaigns, 1).findViewById(R.id.btn_detCampaign).performClick();
+        DetCampaignActivity promo = next(main, DetCampaignActivity.class);
+        idleUntil(() -> !spinning(promo));
+        assertEquals("Back to School Gadget Promo\n", texts(promo.getWindow().getDecorView(), R.id.tv_namaCampaign));
+        row(campaigns, 0).findViewById(R.id.btn_detCampaign).performClick();
+        RecyclerView drivers = next(main, DetCampaignActivity.class).findViewById(R.id.rv_driver);
+        idleUntil(() -> count(drivers) == 2);
+        assertEquals("Rudi Setiawan\nLina Marlina\n", names(drivers));
+
+        RecyclerView rv = openTab(main, R.string.tab_driver, DriverFragment.class).getView().findViewById(R.id.rv_driver);
+        idleUntil(() -> count(rv) == 2);
+        row(rv, 1).findViewById(R.id.btn_detDriver).performClick();
+        DetDriverActivity lina = next(main, DetDriverActivity.class);
+        Field initials = TextDrawable.class.getDeclaredField("text");
+        initials.setAccessible(true);
+        assertEquals("LM", initials.get(((ImageView) lina.findViewById(R.id.iv_driver)).getDrawable()));
+        for (int photo : new int[]{R.id.iv_vehicleFront, R.id.iv_vehicleRight}) {
+            ImageView vehicle = lina.findViewById(photo);
+            assertEquals(R.drawable.ic_apps_advertiser, shadowOf(vehicle.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(View.GONE, lina.findViewById(R.id.pb_profile).getVisibility());
+    }
+
+    @Test
     public void searchMatchesNameOrPlateIgnoringCase() throws Exception {
         MainActivity main = logIn();
         View view = openTab(main, R.string.tab_driver, DriverFragment.class).getView();
@@ -166,6 +201,7 @@ public class TabsTest extends AppTestCase {
         assertEquals("Yusuf Hidayat\n", names(rv));
         type(view, "");
         assertNull(clearText.getDrawable());
+        assertEquals(5, count(rv));
     }
 
     @Test
@@ -179,6 +215,8 @@ public class TabsTest extends AppTestCase {
             assertEquals("PJ", initials.apply("PT Kopi Nusantara Jaya"));
             assertEquals("M", initials.apply("maya"));
             assertEquals("A", initials.apply("agus "));
+            assertEquals("SR", initials.apply(" siti rahmawati"));
+            assertEquals("", initials.apply(""));
         }
     }
 

@@ -109,7 +109,9 @@ public class DetCampaignActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     public void initUI() {
-        Picasso.get().load(data.getPhoto1()).into(iv_campaign);
+        if (data.getPhoto1() != null && !data.getPhoto1().isEmpty()) {
+            Picasso.get().load(data.getPhoto1()).into(iv_campaign);
+        }
         tv_namaCampaign.setText(data.getDescription());
         tv_subtitleCampaign.setText(data.getAdvertiserCompanyName());
         tv_startDate.setText(DateTimeMasker.rawSimpleDate(data.getStartDate()));
@@ -171,6 +173,7 @@ public class DetCampaignActivity extends BaseActivity {
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
                     }
                 } else {
                     hideLoading();

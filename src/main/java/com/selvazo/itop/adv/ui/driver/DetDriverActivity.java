@@ -87,7 +87,7 @@ public class DetDriverActivity extends BaseActivity {
                 getInitialUser(data.getDriverName()),
                 Color.GRAY
         );
-        if (data.getDriverPhoto() == null){
+        if (data.getDriverPhoto() == null || data.getDriverPhoto().isEmpty()){
             iv_driver.setImageDrawable(textDrawable);
             pb_profile.setVisibility(View.GONE);
         } else {
@@ -128,9 +128,9 @@ public class DetDriverActivity extends BaseActivity {
         tv_vehicleColor.setText(data.getDriverVehicleColor());
         tv_campaignName.setText(data.getCampaignDescription());
 
-        // Vehicle photos have no placeholder. A null URL shows the app icon and hides the spinner
-        // immediately, otherwise the spinner waits for a successful load.
-        if (data.getDriverPhotoVehicleFront() != null){
+        // Vehicle photos have no placeholder. A null or empty URL shows the app icon and hides the
+        // spinner immediately, otherwise the spinner waits for a successful load.
+        if (data.getDriverPhotoVehicleFront() != null && !data.getDriverPhotoVehicleFront().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleFront()).into(iv_vehicleFront, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -149,7 +149,7 @@ public class DetDriverActivity extends BaseActivity {
             iv_vehicleFront.setImageResource(R.drawable.ic_apps_advertiser);
         }
 
-        if (data.getDriverPhotoVehicleRight() != null){
+        if (data.getDriverPhotoVehicleRight() != null && !data.getDriverPhotoVehicleRight().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleRight()).into(iv_vehicleRight, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -169,7 +169,7 @@ public class DetDriverActivity extends BaseActivity {
         }
 
         // The "Back" photo is the one shown in the rear image view.
-        if (data.getDriverPhotoVehicleBack() != null){
+        if (data.getDriverPhotoVehicleBack() != null && !data.getDriverPhotoVehicleBack().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleBack()).into(iv_vehicleRear, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -188,7 +188,7 @@ public class DetDriverActivity extends BaseActivity {
             iv_vehicleRear.setImageResource(R.drawable.ic_apps_advertiser);
         }
 
-        if (data.getDriverPhotoVehicleLeft() != null){
+        if (data.getDriverPhotoVehicleLeft() != null && !data.getDriverPhotoVehicleLeft().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleLeft()).into(iv_vehicleLeft, new Callback() {
                 @Override
                 public void onSuccess() {

@@ -125,10 +125,10 @@ public class DriverFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Blank text only removes the clear icon (resource 0) and leaves the list as it
-                // is.
+                // Blank text removes the clear icon (resource 0) and shows the full list again.
                 if(charSequence.toString().trim().isEmpty()){
                     btn_clearText.setImageResource(0);
+                    setRecyclerView(driverLists);
                 } else {
                     btn_clearText.setImageResource(R.drawable.ic_clear_grey);
                     final String text = String.valueOf(charSequence);
@@ -241,19 +241,18 @@ public class DriverFragment extends Fragment {
     @OnClick(R.id.btn_clear)
     public void btn_clear(){
         this.et_search.setText("");
-        // toggleSoftInput flips the keyboard state, so it hides the keyboard only if it is
-        // currently shown.
+        // Hides the keyboard if it is shown, and leaves it hidden otherwise.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
         }
         mToolbarSearch.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.btn_clearText)
     public void btn_clearText(){
-        // The watcher sees the empty text and only clears the icon. The filter below restores the
-        // list.
+        // The watcher sees the empty text, clears the icon and restores the list; so does the
+        // filter below.
         this.et_search.setText("");
         // Every string contains "", so this returns every driver.
         final List<DriverList> filteredModelList = filter(driverLists, "");

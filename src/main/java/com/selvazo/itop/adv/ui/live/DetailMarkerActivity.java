@@ -98,7 +98,7 @@ public class DetailMarkerActivity extends BaseActivity {
         TextDrawable drawable = TextDrawable.builder()
                 .buildRect(getInitialUser(data.getDriverName()), Color.GRAY);
 
-        if (data.getDriverPhoto() == null) {
+        if (data.getDriverPhoto() == null || data.getDriverPhoto().isEmpty()) {
             iv_driver.setImageDrawable(drawable);
             pb_profile.setVisibility(View.GONE);
         }
@@ -144,7 +144,7 @@ public class DetailMarkerActivity extends BaseActivity {
         // Every vehicle side follows the same pattern: load with Picasso when a URL is present,
         // otherwise hide the spinner and show the app icon. Unlike the profile photo there is no
         // placeholder, so on error the image stays blank and its spinner keeps showing.
-        if (data.getDriverPhotoVehicleFront() != null){
+        if (data.getDriverPhotoVehicleFront() != null && !data.getDriverPhotoVehicleFront().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleFront())
                     .into(iv_vehicleFront, new Callback() {
                         @Override
@@ -163,7 +163,7 @@ public class DetailMarkerActivity extends BaseActivity {
             iv_vehicleFront.setImageResource(R.drawable.ic_apps_advertiser);
         }
 
-        if (data.getDriverPhotoVehicleRight() != null){
+        if (data.getDriverPhotoVehicleRight() != null && !data.getDriverPhotoVehicleRight().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleRight())
                     .into(iv_vehicleRight, new Callback() {
                         @Override
@@ -183,7 +183,7 @@ public class DetailMarkerActivity extends BaseActivity {
         }
 
         // The back photo field feeds the views named rear.
-        if (data.getDriverPhotoVehicleBack() != null){
+        if (data.getDriverPhotoVehicleBack() != null && !data.getDriverPhotoVehicleBack().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleBack())
                     .into(iv_vehicleRear, new Callback() {
                         @Override
@@ -202,7 +202,7 @@ public class DetailMarkerActivity extends BaseActivity {
             iv_vehicleRear.setImageResource(R.drawable.ic_apps_advertiser);
         }
 
-        if (data.getDriverPhotoVehicleLeft() != null){
+        if (data.getDriverPhotoVehicleLeft() != null && !data.getDriverPhotoVehicleLeft().isEmpty()){
             Picasso.get().load(data.getDriverPhotoVehicleLeft())
                     .into(iv_vehicleLeft, new Callback() {
                         @Override

@@ -61,7 +61,7 @@ public class ProfileActivity extends BaseActivity {
                     tv_versionApps.setText(getString(R.string.app_name) + " v.1.0.0");
 
                     TextDrawable initial = TextDrawable.builder().buildRect(getInitialUser(),0xff888888);
-                    if (user.getLogo() == null) {
+                    if (user.getLogo() == null || user.getLogo().isEmpty()) {
                         profile_image.setImageDrawable(initial);
                     } else {
                         Picasso.get().load(user.getLogo()).placeholder(initial).into(profile_image);

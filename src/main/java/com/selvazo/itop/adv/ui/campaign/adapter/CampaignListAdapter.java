@@ -65,7 +65,9 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
         holder.tv_startDate.setText(DateTimeMasker.rawSimpleDate(item.getStartDate()));
         holder.tv_endDate.setText(DateTimeMasker.rawSimpleDate(item.getEndDate()));
         holder.tv_status.setText(item.getStatus());
-        Picasso.get().load(item.getPhoto1()).into(holder.iv_campaign);
+        // An empty address loads nothing, as null does; Picasso refuses an empty path.
+        Picasso.get().load(item.getPhoto1() == null || item.getPhoto1().isEmpty() ? null : item.getPhoto1())
+                .into(holder.iv_campaign);
 
         // The listener is set on every bind because holders are reused. The new listener replaces
         // the old one, so a click always opens the item last bound to this holder.

@@ -64,7 +64,7 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.MyViewHold
         // placeholder while Picasso loads.
         TextDrawable drawable = TextDrawable.builder()
                 .buildRect(getInitialUser(item.getDriverName()), color);
-        if (item.getDriverPhoto() == null) {
+        if (item.getDriverPhoto() == null || item.getDriverPhoto().isEmpty()) {
             holder.iv_driver_pic.setImageDrawable(drawable);
         } else {
             Picasso.get()
@@ -101,13 +101,15 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.MyViewHold
 
     /**
      * Takes the first letter of the first word and of the last word, upper-cased. "ab cd ef" gives
-     * "AE", and "ab" gives "A". split drops trailing empties, so "ab " also gives "A". test must
-     * be non-null and must not start with a space, because an empty first word has no charAt(0).
+     * "AE", and "ab" gives "A". Leading and trailing spaces are dropped, so "ab " also gives "A",
+     * and an empty name gives "". test must be non-null.
      */
     public String getInitialUser(String test) {
-        String[] name = test.split(" ");
+        String[] name = test.trim().split(" ");
         StringBuilder initial = new StringBuilder();
-        initial.append(name[0].charAt(0));
+        if (!name[0].isEmpty()) {
+            initial.append(name[0].charAt(0));
+        }
         if (name.length > 1) {
             initial.append(name[name.length - 1].charAt(0));
         }

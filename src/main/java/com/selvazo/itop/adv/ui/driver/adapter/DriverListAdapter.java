@@ -72,9 +72,9 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.My
         // The initials tile is the image when there is no photo, and the placeholder while a photo
         // loads.
         TextDrawable initial = TextDrawable.builder().buildRect(getInitialUser(item.getDriverName()), Color.GRAY);
-        // Only a null URL skips Picasso. The progress bar is then hidden at once; on the Picasso
-        // path it is hidden only in onSuccess.
-        if (item.getDriverPhoto() == null)
+        // Only a null or empty URL skips Picasso. The progress bar is then hidden at once; on the
+        // Picasso path it is hidden only in onSuccess.
+        if (item.getDriverPhoto() == null || item.getDriverPhoto().isEmpty())
         {
             holder.pb_profile.setVisibility(View.GONE);
             holder.iv_driver_pic.setImageDrawable(initial);
@@ -159,14 +159,16 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.My
 
     /**
      * Builds initials from the first and last space-separated words, upper-cased: "abc def ghi"
-     * gives "AG" and "abc" gives "A". Trailing spaces are dropped by split. name must be non-null
-     * and non-empty and must not start with a space, or charAt(0) on an empty first piece throws.
+     * gives "AG" and "abc" gives "A". Leading and trailing spaces are dropped, and an empty name
+     * gives "". name must be non-null.
      */
     public String getInitialUser(String name) {
 
-        String[] arrInisial = name.split(" ");
+        String[] arrInisial = name.trim().split(" ");
         StringBuilder inisial = new StringBuilder();
-        inisial.append(arrInisial[0].charAt(0));
+        if (!arrInisial[0].isEmpty()) {
+            inisial.append(arrInisial[0].charAt(0));
+        }
         if (arrInisial.length > 1) {
             inisial.append(arrInisial[arrInisial.length - 1].charAt(0));
         }
