@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
         tabs.setupWithViewPager(viewPager);
 
-        // The map tabs set their map up only with a location permission.
+        // The map tabs show and centre on the location only with a location permission.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);

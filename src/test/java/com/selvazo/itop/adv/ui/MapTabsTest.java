@@ -10,12 +10,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -25,6 +27,7 @@ import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileProvider;
 import com.selvazo.itop.adv.AppTestCase;
 import com.selvazo.itop.adv.R;
+import com.selvazo.itop.adv.helper.textdrawable.TextDrawable;
 import com.selvazo.itop.adv.helper.utils.Cons;
 import com.selvazo.itop.adv.ui.auth.LoginActivity;
 import com.selvazo.itop.adv.ui.heatmap.HeatmapFragment;
@@ -33,6 +36,7 @@ import com.selvazo.itop.adv.ui.live.LiveFragment;
 import com.selvazo.itop.adv.ui.profile.ProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,10 +179,71 @@ public class MapTabsTest extends AppTestCase {
         picker.setSelection(1);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.toast_api_koneksi2), ShadowToast.getTextOfLatestToast());
+        assertNoLoading();
+        assertEquals(ZERO_CARDS, cards(live));
+    }
+
+    @Test
+    public void withoutLocationTheMapTabsStillShowEveryCampaign() throws Exception {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = logIn(next(launcher, LoginActivity.class), "ads@mitraelektronik.example.com", "mitra12345");
+        View live = tab(main, LiveFragment.class);
+        MapView mapView = live.findViewById(R.id.mapView);
+        GoogleMap map = map(mapView);
+        Map<Marker, BitmapDescriptor> markers = field(map, "markers");
+        picker(live).setSelection(1); // November 2025 to February 2026
+        idleUntil(() -> markers.size() == 2);
+        assertEquals("[Total KM Driven: 3820 KM, Est. Total View: 47750 views, Campaign Period: 3 month(s),"
+                + " Active Driver: 2 /5]", cards(live));
+        assertNoLoading();
+
+        LatLng lina = new LatLng(-6.1862, 106.734); // her photos' addresses are empty
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(lina, 12)); // as the user pans there
+        Point at = map.getProjection().toScreenLocation(lina);
+        tap(mapView, at.x, at.y);
+        View window = mapView.getChildAt(0);
+        tap(mapView, window.getLeft() + window.getWidth() / 2f, window.getTop() + window.getHeight() / 2f);
+        DetailMarkerActivity detail = next(main, DetailMarkerActivity.class);
+        assertTrue(((ImageView) detail.findViewById(R.id.iv_driver)).getDrawable() instanceof TextDrawable);
+        ImageView front = detail.findViewById(R.id.iv_vehicleFront);
+        assertEquals(R.drawable.ic_apps_advertiser, shadowOf(front.getDrawable()).getCreatedFromResId());
+
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        View heat = tab(main, HeatmapFragment.class);
+        Map<TileOverlay, ?> overlays = field(map(heat.findViewById(R.id.mapView)), "tileOverlays");
+        picker(heat).setSelection(1);
+        idleUntil(() -> overlays.size() == 1);
+        picker(heat).setSelection(2); // a campaign without drivers
+        idleUntil(overlays::isEmpty);
+        assertNoLoading();
+    }
+
+    @Test
+    public void aMapTabWhoseViewIsRebuiltDrawsOnItsNewMap() throws Exception {
+        MainActivity main = openMain();
+        View oldLive = tab(main, LiveFragment.class);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        // the pager keeps one page beside the shown one; the others lose their views
+        pager.setCurrentItem(3, false);
+        shadowOf(getMainLooper()).idle();
+        pager.setCurrentItem(1, false);
+        View heat = tab(main, HeatmapFragment.class);
+        View live = tab(main, LiveFragment.class);
+        assertNotSame(oldLive, live);
+
+        Map<TileOverlay, ?> overlays = field(map(heat.findViewById(R.id.mapView)), "tileOverlays");
+        picker(heat).setSelection(1);
+        idleUntil(() -> overlays.size() == 1);
+        Map<Marker, BitmapDescriptor> markers = field(map(live.findViewById(R.id.mapView)), "markers");
+        picker(live).setSelection(1);
+        idleUntil(() -> markers.size() == 3);
+    }
+
+    private static void assertNoLoading() {
+        shadowOf(getMainLooper()).idle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse("loading left open", dialog.isShowing());
         }
-        assertEquals(ZERO_CARDS, cards(live));
     }
 
     /**

@@ -26,6 +26,13 @@ public class DateTimeMasker {
         return format(raw, "MM");
     }
 
+    /**
+     * "2026-03-05" gives "2026".
+     */
+    public static String rawSimpleYear(String raw) {
+        return format(raw, "yyyy");
+    }
+
     private static String format(String raw, String pattern) {
         if (raw == null) {
             return "";

@@ -260,11 +260,15 @@ public class HeatmapFragment extends Fragment implements OnMapReadyCallback {
                             }
                             Log.e("heatmaps_latLng", locations+"");
 
-                            mProvider = new HeatmapTileProvider.Builder().data(locations).build();
-                            // The heatmap radius is in pixels; the library accepts 10 to 50.
-                            mProvider.setRadius(20);
-                            // The returned overlay is kept so the next load can remove it.
-                            mOverlay = mMap.addTileOverlay(new TileOverlayOptions().tileProvider(mProvider));
+                            // The builder refuses an empty list: a campaign without points
+                            // draws no heat.
+                            if (!locations.isEmpty()) {
+                                mProvider = new HeatmapTileProvider.Builder().data(locations).build();
+                                // The heatmap radius is in pixels; the library accepts 10 to 50.
+                                mProvider.setRadius(20);
+                                // The returned overlay is kept so the next load can remove it.
+                                mOverlay = mMap.addTileOverlay(new TileOverlayOptions().tileProvider(mProvider));
+                            }
                             pLoading.dismissDialog();
                         } else {
                             See.log("code -> " + api_status);
@@ -399,8 +403,8 @@ public class HeatmapFragment extends Fragment implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Only the first map delivered is configured.
-        if (mMap == null) {
+        // Each new map is configured: a recreated view delivers a map of its own.
+        if (mMap != googleMap) {
             mMap = googleMap;
             mMap.setBuildingsEnabled(true);
             UiSettings mUiSettings = mMap.getUiSettings();

@@ -137,6 +137,7 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
         vp_statisic.setOffscreenPageLimit(data.size());
         MyPagerAdapter adapter = new MyPagerAdapter(getActivity(), data);
         vp_statisic.setAdapter(adapter);
+        vp_statisic.clearOnPageChangeListeners();
         vp_statisic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int index=0;
             @Override
@@ -209,9 +210,11 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
                                 int totalKm = jsonObject.getInt("total_km_driven");
                                 int estViews = jsonObject.getInt("total_est_view");
                                 String start = jsonObject.getString("campaign_start");
-                                // Period is the difference of the two parsed month numbers. For
-                                // example, months 3 and 7 give 4.
-                                int period = Integer.parseInt(DateTimeMasker.rawSimpleMonth(jsonObject.getString("campaign_end")))-Integer.parseInt(DateTimeMasker.rawSimpleMonth(start));
+                                String end = jsonObject.getString("campaign_end");
+                                // Period is the difference in months, years counted. For example,
+                                // March and July give 4, and November to the next February gives 3.
+                                int period = (Integer.parseInt(DateTimeMasker.rawSimpleYear(end))-Integer.parseInt(DateTimeMasker.rawSimpleYear(start)))*12
+                                        +Integer.parseInt(DateTimeMasker.rawSimpleMonth(end))-Integer.parseInt(DateTimeMasker.rawSimpleMonth(start));
                                 int total_target_driver = jsonObject.getInt("total_target_driver");
                                 int total_driver_active = jsonObject.getInt("total_driver_active");
 
@@ -284,8 +287,8 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
     }
 
     /**
-     * Needs mClusterManager, which onMapReady creates only when location permission is granted.
-     * Replaces all clustered items with the response.
+     * Needs mClusterManager, which onMapReady creates. Replaces all clustered items with the
+     * response.
      */
     public void getlistMarker(String id_campaign){
         APIInterface api = RestClient.getClient();
@@ -440,8 +443,8 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Setup runs only for the first map delivered.
-        if(mMap == null){
+        // Setup runs for each new map: a recreated view delivers a map of its own.
+        if(mMap != googleMap){
             mMap = googleMap;
             mMap.setBuildingsEnabled(true);
 
@@ -455,51 +458,51 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
             mUiSettings.setMapToolbarEnabled(false);
             mMap.setPadding(30, 30, 30, 30);
             // setMyLocationEnabled needs fine or coarse location permission. Without either, the
-            // camera move and the cluster manager are skipped as well.
+            // camera move is skipped as well; the cluster manager is set up either way.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)  == PackageManager.PERMISSION_GRANTED) {
                 mMap.setMyLocationEnabled(true);
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(home, 10));
-
-                mClusterManager = new ClusterManager<>(getActivity(), googleMap);
-                ClusterRenderer renderer = new ClusterRenderer(getActivity(), mMap, mClusterManager);
-                mClusterManager.setRenderer(renderer);
-
-                // Camera idle, marker clicks and info windows are routed through the cluster
-                // manager so it can recluster and dispatch to item listeners.
-                googleMap.setOnCameraIdleListener(mClusterManager);
-                googleMap.setOnMarkerClickListener(mClusterManager);
-                googleMap.setInfoWindowAdapter(mClusterManager.getMarkerManager());
-                googleMap.setOnInfoWindowClickListener(mClusterManager);
-                mClusterManager.setOnClusterItemInfoWindowClickListener(this);
-                mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<MarkerList>() {
-                    @Override
-                    public boolean onClusterItemClick(MarkerList markerList) {
-                        // Stored before showInfoWindow because MyCustomAdapterForItems reads
-                        // clickedClusterItem rather than the marker.
-                        clickedClusterItem = markerList;
-                        for(Marker marker : mClusterManager.getMarkerCollection().getMarkers()){
-                            // Markers are matched by exact coordinate equality, so every marker at
-                            // the same position opens its window.
-                            if ((marker.getPosition().latitude == markerList.getPosition().latitude) && (marker.getPosition().longitude == markerList.getPosition().longitude)) {
-                                marker.showInfoWindow();
-                                // shift the camera so the info window fits above the marker
-                                Point mappoint = mMap.getProjection().toScreenLocation(marker.getPosition());
-                                // Centring the camera 150 px above the marker moves the marker 150
-                                // px below the screen centre.
-                                mappoint.set(mappoint.x, mappoint.y - 150);
-                                mMap.animateCamera(CameraUpdateFactory.newLatLng(mMap.getProjection().fromScreenLocation(mappoint)));
-                            }
-                        }
-
-                        // Returning true consumes the click, so the default marker-click handling
-                        // does not run.
-                        return true;
-                    }
-                });
-                // Only item markers get the custom window; cluster markers keep the default.
-                mClusterManager.getMarkerCollection().setOnInfoWindowAdapter(new MyCustomAdapterForItems());
             }
+
+            mClusterManager = new ClusterManager<>(getActivity(), googleMap);
+            ClusterRenderer renderer = new ClusterRenderer(getActivity(), mMap, mClusterManager);
+            mClusterManager.setRenderer(renderer);
+
+            // Camera idle, marker clicks and info windows are routed through the cluster
+            // manager so it can recluster and dispatch to item listeners.
+            googleMap.setOnCameraIdleListener(mClusterManager);
+            googleMap.setOnMarkerClickListener(mClusterManager);
+            googleMap.setInfoWindowAdapter(mClusterManager.getMarkerManager());
+            googleMap.setOnInfoWindowClickListener(mClusterManager);
+            mClusterManager.setOnClusterItemInfoWindowClickListener(this);
+            mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<MarkerList>() {
+                @Override
+                public boolean onClusterItemClick(MarkerList markerList) {
+                    // Stored before showInfoWindow because MyCustomAdapterForItems reads
+                    // clickedClusterItem rather than the marker.
+                    clickedClusterItem = markerList;
+                    for(Marker marker : mClusterManager.getMarkerCollection().getMarkers()){
+                        // Markers are matched by exact coordinate equality, so every marker at
+                        // the same position opens its window.
+                        if ((marker.getPosition().latitude == markerList.getPosition().latitude) && (marker.getPosition().longitude == markerList.getPosition().longitude)) {
+                            marker.showInfoWindow();
+                            // shift the camera so the info window fits above the marker
+                            Point mappoint = mMap.getProjection().toScreenLocation(marker.getPosition());
+                            // Centring the camera 150 px above the marker moves the marker 150
+                            // px below the screen centre.
+                            mappoint.set(mappoint.x, mappoint.y - 150);
+                            mMap.animateCamera(CameraUpdateFactory.newLatLng(mMap.getProjection().fromScreenLocation(mappoint)));
+                        }
+                    }
+
+                    // Returning true consumes the click, so the default marker-click handling
+                    // does not run.
+                    return true;
+                }
+            });
+            // Only item markers get the custom window; cluster markers keep the default.
+            mClusterManager.getMarkerCollection().setOnInfoWindowAdapter(new MyCustomAdapterForItems());
         }
     }
 
