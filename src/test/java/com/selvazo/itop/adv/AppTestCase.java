@@ -39,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     public static final String EMAIL = "marketing@kopinusantara.example.com";
     public static final String PASSWORD = "kopi12345";
+    /** The seed's second advertiser: no logo, a campaign across a new year, one without drivers. */
+    public static final String MITRA_EMAIL = "ads@mitraelektronik.example.com";
+    public static final String MITRA_PASSWORD = "mitra12345";
     protected ApiServer server;
 
     @Before
@@ -147,7 +150,14 @@ public abstract class AppTestCase {
      * Logs in as the seed's first advertiser, from the login screen that the launcher shows.
      */
     public static MainActivity logIn() {
+        return logIn(EMAIL, PASSWORD);
+    }
+
+    /**
+     * Logs in with the given account, from the login screen that the launcher shows.
+     */
+    public static MainActivity logIn(String email, String password) {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return logIn(next(launcher, LoginActivity.class), EMAIL, PASSWORD);
+        return logIn(next(launcher, LoginActivity.class), email, password);
     }
 }

@@ -75,18 +75,22 @@ public class DB {
      * Returns null when no row matches.
      */
     public <T extends RealmObject> T findDataTask(Class<T> clazz, int id) {
-        T object = realm.where(clazz).equalTo("id",id).findFirst();
-        return object == null ? null : realm.copyFromRealm(object);
+        return copyOrNull(realm.where(clazz).equalTo("id",id).findFirst());
     }
 
     public <T extends RealmObject> T find(Class<T> clazz, String field, Integer id) {
-        T object = realm.where(clazz).equalTo(field, id).findFirst();
-        return object == null ? null : realm.copyFromRealm(object);
+        return copyOrNull(realm.where(clazz).equalTo(field, id).findFirst());
 
     }
 
     public <T extends RealmObject> T find(Class<T> clazz) {
-        T object = realm.where(clazz).findFirst();
+        return copyOrNull(realm.where(clazz).findFirst());
+    }
+
+    /**
+     * A detached copy of a found row; null stays null, which copyFromRealm refuses.
+     */
+    private <T extends RealmObject> T copyOrNull(T object) {
         return object == null ? null : realm.copyFromRealm(object);
     }
 

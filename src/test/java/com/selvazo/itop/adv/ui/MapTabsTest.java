@@ -36,7 +36,6 @@ import com.selvazo.itop.adv.ui.live.LiveFragment;
 import com.selvazo.itop.adv.ui.profile.ProfileActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,8 +184,7 @@ public class MapTabsTest extends AppTestCase {
 
     @Test
     public void withoutLocationTheMapTabsStillShowEveryCampaign() throws Exception {
-        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity main = logIn(next(launcher, LoginActivity.class), "ads@mitraelektronik.example.com", "mitra12345");
+        MainActivity main = logIn(MITRA_EMAIL, MITRA_PASSWORD);
         View live = tab(main, LiveFragment.class);
         MapView mapView = live.findViewById(R.id.mapView);
         GoogleMap map = map(mapView);

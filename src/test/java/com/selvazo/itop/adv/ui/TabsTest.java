@@ -17,7 +17,6 @@ import com.selvazo.itop.adv.R;
 import com.selvazo.itop.adv.db.DBS;
 import com.selvazo.itop.adv.helper.textdrawable.TextDrawable;
 import com.selvazo.itop.adv.helper.utils.Cons;
-import com.selvazo.itop.adv.ui.auth.LoginActivity;
 import com.selvazo.itop.adv.ui.campaign.CampaignFragment;
 import com.selvazo.itop.adv.ui.campaign.DetCampaignActivity;
 import com.selvazo.itop.adv.ui.campaign.adapter.DriverAdapter;
@@ -26,7 +25,6 @@ import com.selvazo.itop.adv.ui.driver.DriverFragment;
 import com.selvazo.itop.adv.ui.driver.adapter.DriverListAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -153,8 +151,7 @@ public class TabsTest extends AppTestCase {
 
     @Test
     public void emptyPhotoAddressesShowTheInitialsOrTheAppIcon() throws Exception {
-        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity main = logIn(next(launcher, LoginActivity.class), "ads@mitraelektronik.example.com", "mitra12345");
+        MainActivity main = logIn(MITRA_EMAIL, MITRA_PASSWORD);
         RecyclerView campaigns = openTab(main, R.string.tab_campaign, CampaignFragment.class).getView().findViewById(R.id.rv_campaign);
         idleUntil(() -> count(campaigns) == 2);
         assertEquals("Back to School Gadget Promo\nMulai\n01 Jun 2026\nSelesai\n31 Jul 2026\nInactive\n",

@@ -133,9 +133,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void withoutLogoTheProfileShowsTheCompanyInitialsAndTheImageOpensNothing() {
-        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity main = logIn(next(launcher, LoginActivity.class),
-                "ads@mitraelektronik.example.com", "mitra12345");
+        MainActivity main = logIn(MITRA_EMAIL, MITRA_PASSWORD);
         ProfileActivity profile = openProfile(main);
 
         assertEquals("CV Mitra Elektronik", text(profile, R.id.tv_companyName));
