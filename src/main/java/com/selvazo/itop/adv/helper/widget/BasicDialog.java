@@ -39,12 +39,11 @@ public class BasicDialog implements View.OnClickListener{
     private void init(AlertDialog.Builder dialogBuilder) {
         this.dialogView = LayoutInflater.from(dialogBuilder.getContext()).inflate(R.layout.dialog_basic, null);
         this.dialog = dialogBuilder.setView(dialogView).create();
-        this.messageView = (TextView)this.dialogView.findViewById(R.id.tv_message);
-        this.btnPositive = (AppCompatButton)this.dialogView.findViewById(R.id.btn_positive);
-        this.btnNegative = (AppCompatButton)this.dialogView.findViewById(R.id.btn_negative);
+        this.messageView = this.dialogView.findViewById(R.id.tv_message);
+        this.btnPositive = this.dialogView.findViewById(R.id.btn_positive);
+        this.btnNegative = this.dialogView.findViewById(R.id.btn_negative);
         this.btnPositive.setOnClickListener(this);
         this.btnNegative.setOnClickListener(this);
-        return ;
     }
 
     /**

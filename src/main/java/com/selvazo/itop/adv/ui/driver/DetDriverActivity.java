@@ -217,7 +217,7 @@ public class DetDriverActivity extends BaseActivity {
             intent.putExtra(Cons.KEY_PHOTO, data.getDriverPhoto());
             // The name "transition" pairs the tapped view with its counterpart in the preview
             // screen for the shared-element animation. Both sides must use the same name.
-            Pair<View, String> p1 = Pair.create((View)iv_driver, "transition");
+            Pair<View, String> p1 = Pair.create(iv_driver, "transition");
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(this, p1);
             startActivity(intent, options.toBundle());
@@ -229,7 +229,7 @@ public class DetDriverActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleFront()!= null && !data.getDriverPhotoVehicleFront().isEmpty()){
             Intent intent = new Intent(this, ImagePreviewActivity.class);
             intent.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleFront());
-            Pair<View, String> p1 = Pair.create((View)iv_vehicleFront, "transition");
+            Pair<View, String> p1 = Pair.create(iv_vehicleFront, "transition");
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(this, p1);
             startActivity(intent, options.toBundle());
@@ -241,7 +241,7 @@ public class DetDriverActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleRight() != null && !data.getDriverPhotoVehicleRight().isEmpty()){
             Intent intent = new Intent(this, ImagePreviewActivity.class);
             intent.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleRight());
-            Pair<View, String> p1 = Pair.create((View)iv_vehicleRight, "transition");
+            Pair<View, String> p1 = Pair.create(iv_vehicleRight, "transition");
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(this, p1);
             startActivity(intent, options.toBundle());
@@ -254,7 +254,7 @@ public class DetDriverActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleBack() != null && !data.getDriverPhotoVehicleBack().isEmpty()){
             Intent intent = new Intent(this, ImagePreviewActivity.class);
             intent.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleBack());
-            Pair<View, String> p1 = Pair.create((View)iv_vehicleRear, "transition");
+            Pair<View, String> p1 = Pair.create(iv_vehicleRear, "transition");
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(this, p1);
             startActivity(intent, options.toBundle());
@@ -266,7 +266,7 @@ public class DetDriverActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleLeft() != null && !data.getDriverPhotoVehicleLeft().isEmpty()){
             Intent intent = new Intent(this, ImagePreviewActivity.class);
             intent.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleLeft());
-            Pair<View, String> p1 = Pair.create((View)iv_vehicleLeft, "transition");
+            Pair<View, String> p1 = Pair.create(iv_vehicleLeft, "transition");
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(this, p1);
             startActivity(intent, options.toBundle());

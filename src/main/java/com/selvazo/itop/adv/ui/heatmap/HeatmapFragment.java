@@ -92,7 +92,7 @@ public class HeatmapFragment extends Fragment implements OnMapReadyCallback {
      * Reused across campaigns. It is cleared before each fill so that points from an earlier
      * campaign never carry over.
      */
-    ArrayList<LatLng> locations = new ArrayList<>();;
+    ArrayList<LatLng> locations = new ArrayList<>();
     private HeatmapTileProvider mProvider;
     private TileOverlay mOverlay;
 
@@ -300,7 +300,7 @@ public class HeatmapFragment extends Fragment implements OnMapReadyCallback {
      * below forward the rest of the fragment lifecycle to it.
      */
     public void initUI(View v, Bundle savedInstanceState) {
-        mapView = (MapView) v.findViewById(R.id.mapView);
+        mapView = v.findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         sp_campaign.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -235,7 +235,7 @@ public class DetailMarkerActivity extends BaseActivity {
             photo.putExtra(Cons.KEY_PHOTO, data.getDriverPhoto());
             // The shared element name "transition" must match the transition name of the image in
             // ImagePreviewActivity, or the animation cannot link the two views.
-            final Pair<View, String> p1 = Pair.create((View) iv_driver, "transition");
+            final Pair<View, String> p1 = Pair.create(iv_driver, "transition");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this, p1);
             startActivity(photo, optionsCompat.toBundle());
         }
@@ -246,7 +246,7 @@ public class DetailMarkerActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleFront() != null && !data.getDriverPhotoVehicleFront().isEmpty()) {
             Intent photo = new Intent(this, ImagePreviewActivity.class);
             photo.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleFront());
-            final Pair<View, String> p1 = Pair.create((View) iv_vehicleFront, "transition");
+            final Pair<View, String> p1 = Pair.create(iv_vehicleFront, "transition");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this, p1);
             startActivity(photo, optionsCompat.toBundle());
         }
@@ -257,7 +257,7 @@ public class DetailMarkerActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleRight() != null && !data.getDriverPhotoVehicleRight().isEmpty()) {
             Intent photo = new Intent(this, ImagePreviewActivity.class);
             photo.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleRight());
-            final Pair<View, String> p1 = Pair.create((View) iv_vehicleRight, "transition");
+            final Pair<View, String> p1 = Pair.create(iv_vehicleRight, "transition");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this, p1);
             startActivity(photo, optionsCompat.toBundle());
         }
@@ -268,7 +268,7 @@ public class DetailMarkerActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleBack() != null && !data.getDriverPhotoVehicleBack().isEmpty()) {
             Intent photo = new Intent(this, ImagePreviewActivity.class);
             photo.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleBack());
-            final Pair<View, String> p1 = Pair.create((View) iv_vehicleRear, "transition");
+            final Pair<View, String> p1 = Pair.create(iv_vehicleRear, "transition");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this, p1);
             startActivity(photo, optionsCompat.toBundle());
         }
@@ -279,7 +279,7 @@ public class DetailMarkerActivity extends BaseActivity {
         if (data.getDriverPhotoVehicleLeft() != null && !data.getDriverPhotoVehicleLeft().isEmpty()) {
             Intent photo = new Intent(this, ImagePreviewActivity.class);
             photo.putExtra(Cons.KEY_PHOTO, data.getDriverPhotoVehicleLeft());
-            final Pair<View, String> p1 = Pair.create((View) iv_vehicleLeft, "transition");
+            final Pair<View, String> p1 = Pair.create(iv_vehicleLeft, "transition");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this, p1);
             startActivity(photo, optionsCompat.toBundle());
         }

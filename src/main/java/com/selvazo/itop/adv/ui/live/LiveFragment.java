@@ -357,7 +357,7 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
      * MapView.onCreate has to receive the saved state before getMapAsync is called.
      */
     public void initUI(View rootView, Bundle savedInstanceState){
-        mapView = (MapView) rootView.findViewById(R.id.mapView);
+        mapView = rootView.findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         sp_campaign.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -528,11 +528,11 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
 
         @Override
         public View getInfoWindow(final Marker marker) {
-            final TextView tv_driver = ((TextView) myContentsView.findViewById(R.id.tv_driver));
-            final TextView tv_vehicle = ((TextView) myContentsView.findViewById(R.id.tv_vehicle));
-            final TextView tv_ads = ((TextView) myContentsView.findViewById(R.id.tv_ads));
-            final TextView tv_km = ((TextView) myContentsView.findViewById(R.id.tv_km));
-            final TextView tv_period = ((TextView) myContentsView.findViewById(R.id.tv_period));
+            final TextView tv_driver = myContentsView.findViewById(R.id.tv_driver);
+            final TextView tv_vehicle = myContentsView.findViewById(R.id.tv_vehicle);
+            final TextView tv_ads = myContentsView.findViewById(R.id.tv_ads);
+            final TextView tv_km = myContentsView.findViewById(R.id.tv_km);
+            final TextView tv_period = myContentsView.findViewById(R.id.tv_period);
             tv_driver.setText(clickedClusterItem.getTitle());
             tv_vehicle.setText(clickedClusterItem.getVehicle());
             tv_ads.setText(clickedClusterItem.getAds());

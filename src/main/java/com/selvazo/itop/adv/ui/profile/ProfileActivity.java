@@ -92,7 +92,7 @@ public class ProfileActivity extends BaseActivity {
             Intent photo = new Intent(this, ImagePreviewActivity.class);
             photo.putExtra(Cons.KEY_PHOTO, user.getLogo());
 
-            Pair<View, String> p1 = Pair.create((View)profile_image, "transition");
+            Pair<View, String> p1 = Pair.create(profile_image, "transition");
 
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, p1);
             startActivity(photo, options.toBundle());
