@@ -147,7 +147,6 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                int width = vp_statisic.getWidth();
             }
 
             @Override

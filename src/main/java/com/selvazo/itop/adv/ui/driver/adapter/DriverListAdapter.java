@@ -54,7 +54,7 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.My
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_driver_list, parent, false);
         MyViewHolder holder = null;
-        if (null == null) {
+        if (holder == null) {
             holder = new MyViewHolder(itemView);
         } else {
             holder = (MyViewHolder) parent.getTag();
@@ -65,8 +65,6 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.My
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(DriverListAdapter.MyViewHolder holder, int position) {
-        // A final local, so the anonymous Picasso callback below can capture the holder.
-        final DriverListAdapter.MyViewHolder holder1 = holder;
         final DriverList item = driverLists.get(position);
 
         // The initials tile is the image when there is no photo, and the placeholder while a photo
@@ -89,8 +87,8 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.My
                         public void onSuccess() {
                             // unbind sets the view fields to null, so this late callback checks
                             // the field before touching the bar.
-                            if (holder1.pb_profile != null) {
-                                holder1.pb_profile.setVisibility(View.GONE);
+                            if (holder.pb_profile != null) {
+                                holder.pb_profile.setVisibility(View.GONE);
                             }
                         }
 
