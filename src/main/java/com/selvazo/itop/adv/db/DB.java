@@ -47,9 +47,9 @@ public class DB {
         realm.commitTransaction();
     }
 
-    public void saveObject(List<? extends RealmObject> object) {
+    public void saveObject(List<? extends RealmObject> objects) {
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(objects);
         realm.commitTransaction();
     }
 

@@ -72,10 +72,10 @@ public class LoginActivity extends BaseActivity{
             changeStatusBarColor();
         }
 
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(),"fonts/ProximaNovaRegular.otf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/ProximaNovaRegular.otf");
 
-        ilEmail.setTypeface(typeface1);
-        ilPass.setTypeface(typeface1);
+        ilEmail.setTypeface(typeface);
+        ilPass.setTypeface(typeface);
 
         if(DB.init().isExist(User.class)) {
             User user = DB.init().find(User.class, "apiHttp", 200);

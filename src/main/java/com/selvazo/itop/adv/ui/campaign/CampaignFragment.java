@@ -106,9 +106,9 @@ public class CampaignFragment extends Fragment {
                 swipe_refresh_layout.setRefreshing(false);
                 if (response.isSuccessful()) {
                     try {
-                        String code = response.body().string();
-                        JSONObject jsonObject = new JSONObject(code);
-                        See.log("response: " + code);
+                        String respon = response.body().string();
+                        JSONObject jsonObject = new JSONObject(respon);
+                        See.log("response: " + respon);
                         int api_status = jsonObject.getInt(Cons.API_STATUS);
                         String api_message = jsonObject.getString(Cons.API_MESSAGE);
                         if (api_status == Cons.INT_STATUS) {

@@ -167,9 +167,9 @@ public class DriverFragment extends Fragment {
                     try {
                         // The body can be read only once, so it is kept as a string for both
                         // logging and parsing.
-                        String code = response.body().string();
-                        JSONObject jsonObject = new JSONObject(code);
-                        See.log("response" + ": " + code);
+                        String respon = response.body().string();
+                        JSONObject jsonObject = new JSONObject(respon);
+                        See.log("response" + ": " + respon);
                         int api_status = jsonObject.getInt(Cons.API_STATUS);
                         String api_message = jsonObject.getString(Cons.API_MESSAGE);
                         if(api_status == Cons.INT_STATUS){

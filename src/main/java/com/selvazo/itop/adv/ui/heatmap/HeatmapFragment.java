@@ -138,10 +138,10 @@ public class HeatmapFragment extends Fragment implements OnMapReadyCallback {
                 See.log("status code = " + response.code());
                 if(response.isSuccessful()) {
                     try {
-                        String api_code = response.body().string();
-                        JSONObject jsonObject = new JSONObject(api_code);
+                        String respon = response.body().string();
+                        JSONObject jsonObject = new JSONObject(respon);
 
-                        See.log("response: " + api_code);
+                        See.log("response: " + respon);
 
                         int api_status = jsonObject.getInt(Cons.API_STATUS);
                         String api_message = jsonObject.getString(Cons.API_MESSAGE);
@@ -236,10 +236,10 @@ public class HeatmapFragment extends Fragment implements OnMapReadyCallback {
                 See.log("status code = " + response.code());
                 if(response.isSuccessful()) {
                     try {
-                        String api_code = response.body().string();
-                        JSONObject jsonObject = new JSONObject(api_code);
+                        String respon = response.body().string();
+                        JSONObject jsonObject = new JSONObject(respon);
 
-                        See.log("response: " + api_code);
+                        See.log("response: " + respon);
 
                         int api_status = jsonObject.getInt(Cons.API_STATUS);
                         String api_message = jsonObject.getString(Cons.API_MESSAGE);

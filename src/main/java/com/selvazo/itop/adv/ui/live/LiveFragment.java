@@ -171,9 +171,9 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
 
                 if (response.isSuccessful()) {
                     try {
-                        String code = response.body().string();
-                        JSONObject jsonObject = new JSONObject(code);
-                        See.log("response: " + code);
+                        String respon = response.body().string();
+                        JSONObject jsonObject = new JSONObject(respon);
+                        See.log("response: " + respon);
 
                         int api_status = jsonObject.getInt(Cons.API_STATUS);
                         String api_message = jsonObject.getString(Cons.API_MESSAGE);
@@ -299,9 +299,9 @@ public class LiveFragment extends Fragment implements OnMapReadyCallback, Cluste
 
                 if (response.isSuccessful()) {
                     try {
-                        String code = response.body().string();
-                        JSONObject jsonObject = new JSONObject(code);
-                        See.log("response: " + code);
+                        String respon = response.body().string();
+                        JSONObject jsonObject = new JSONObject(respon);
+                        See.log("response: " + respon);
 
                         int api_status = jsonObject.getInt(Cons.API_STATUS);
                         String api_message = jsonObject.getString(Cons.API_MESSAGE);

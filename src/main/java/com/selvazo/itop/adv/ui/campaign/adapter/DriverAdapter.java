@@ -102,16 +102,16 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.MyViewHold
     /**
      * Takes the first letter of the first word and of the last word, upper-cased. "ab cd ef" gives
      * "AE", and "ab" gives "A". Leading and trailing spaces are dropped, so "ab " also gives "A",
-     * and an empty name gives "". test must be non-null.
+     * and an empty name gives "". name must be non-null.
      */
-    public String getInitialUser(String test) {
-        String[] name = test.trim().split(" ");
+    public String getInitialUser(String name) {
+        String[] words = name.trim().split(" ");
         StringBuilder initial = new StringBuilder();
-        if (!name[0].isEmpty()) {
-            initial.append(name[0].charAt(0));
+        if (!words[0].isEmpty()) {
+            initial.append(words[0].charAt(0));
         }
-        if (name.length > 1) {
-            initial.append(name[name.length - 1].charAt(0));
+        if (words.length > 1) {
+            initial.append(words[words.length - 1].charAt(0));
         }
         return initial.toString().toUpperCase();
     }

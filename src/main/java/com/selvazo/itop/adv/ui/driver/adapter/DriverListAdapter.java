@@ -178,9 +178,9 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.My
      * Copies the given list, so the caller may reuse or change it afterwards. notifyDataSetChanged
      * then rebinds every row.
      */
-    public void setFilter(List<DriverList> famylyParents,String searchText) {
+    public void setFilter(List<DriverList> filteredModelList,String searchText) {
         driverLists = new ArrayList<>();
-        driverLists.addAll(famylyParents);
+        driverLists.addAll(filteredModelList);
         this.searchText = searchText;
         notifyDataSetChanged();
     }
