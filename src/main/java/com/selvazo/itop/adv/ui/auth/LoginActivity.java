@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity{
                         JSONObject json = new JSONObject(respon);
                         int apiStatus =  json.getInt("api_status");
                         String apiMessage = json.getString("api_message");
-                        if (apiStatus == 1){
+                        if (apiStatus == Cons.INT_STATUS){
                             DB.init().delete(User.class);
                             User user = gson.fromJson(json.toString(), User.class);
                             user.setPassword(strPassword);

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.selvazo.itop.adv.R;
 import com.selvazo.itop.adv.db.DB;
+import com.selvazo.itop.adv.helper.utils.Cons;
 import com.selvazo.itop.adv.helper.utils.See;
 import com.selvazo.itop.adv.helper.widget.BasicDialog;
 import com.selvazo.itop.adv.obj.User;
@@ -103,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         int apiStatus = json.getInt("api_status");
                         String apiMessage = json.getString("api_message");
 
-                        if (apiStatus == 1) {
+                        if (apiStatus == Cons.INT_STATUS) {
                             user.setPassword(password);
                             DB.init().saveObject(user);
                             new BasicDialog(ChangePasswordActivity.this, R.style.Dialog).setMessage(apiMessage).setSingleButton().setButtonPositiveClickListener(new BasicDialog.ButtonClickListener() {

@@ -2,6 +2,7 @@ package com.selvazo.itop.adv.ui.profile;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
@@ -60,7 +61,7 @@ public class ProfileActivity extends BaseActivity {
                     tv_picPhone.setText(user.getPicPhone());
                     tv_versionApps.setText(getString(R.string.app_name) + " v.1.0.0");
 
-                    TextDrawable initial = TextDrawable.builder().buildRect(getInitialUser(),0xff888888);
+                    TextDrawable initial = TextDrawable.builder().buildRect(getInitialUser(),Color.GRAY);
                     if (user.getLogo() == null || user.getLogo().isEmpty()) {
                         profile_image.setImageDrawable(initial);
                     } else {
