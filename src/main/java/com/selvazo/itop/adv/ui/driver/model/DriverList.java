@@ -19,8 +19,7 @@ public class DriverList {
     @Expose
     private Integer idDriver;
     /**
-     * The adapter builds initials from this name, so it must be non-null and non-empty and must
-     * not start with a space.
+     * The adapter builds initials from this name, so it must be non-null.
      */
     @SerializedName("driver_name")
     @Expose
@@ -35,8 +34,8 @@ public class DriverList {
     @Expose
     private String driverPhone;
     /**
-     * Null means no photo, and the adapter then shows the initials tile. Any non-null value is
-     * handed to Picasso to load.
+     * Null or empty means no photo, and the adapter then shows the initials tile. Any other value
+     * is handed to Picasso to load.
      */
     @SerializedName("driver_photo")
     @Expose
