@@ -73,9 +73,9 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The first letters of the first and the last word, upper-cased: "ab cd ef" gives "AE"; an
-     * empty name gives "".
+     * empty name gives "". The list adapters use it too.
      */
-    public String getInitialUser(String name) {
+    public static String getInitialUser(String name) {
         String[] words = name.trim().split(" ");
         StringBuilder initial = new StringBuilder();
         if (!words[0].isEmpty()) {

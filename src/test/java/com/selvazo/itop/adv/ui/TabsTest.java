@@ -19,19 +19,13 @@ import com.selvazo.itop.adv.helper.textdrawable.TextDrawable;
 import com.selvazo.itop.adv.helper.utils.Cons;
 import com.selvazo.itop.adv.ui.campaign.CampaignFragment;
 import com.selvazo.itop.adv.ui.campaign.DetCampaignActivity;
-import com.selvazo.itop.adv.ui.campaign.adapter.DriverAdapter;
 import com.selvazo.itop.adv.ui.driver.DetDriverActivity;
 import com.selvazo.itop.adv.ui.driver.DriverFragment;
-import com.selvazo.itop.adv.ui.driver.adapter.DriverListAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.function.Function;
 import java.util.stream.IntStream;
 
 import static org.junit.Assert.*;
@@ -203,18 +197,12 @@ public class TabsTest extends AppTestCase {
 
     @Test
     public void initialsAreTheFirstLettersOfTheFirstAndLastWord() {
-        List<Function<String, String>> rules = Arrays.asList(
-                new DriverListAdapter(new ArrayList<>(), null)::getInitialUser,
-                new DriverAdapter(new ArrayList<>(), null)::getInitialUser,
-                new BaseActivity()::getInitialUser);
-        for (Function<String, String> initials : rules) {
-            assertEquals("DK", initials.apply("Dedi Kurniawan"));
-            assertEquals("PJ", initials.apply("PT Kopi Nusantara Jaya"));
-            assertEquals("M", initials.apply("maya"));
-            assertEquals("A", initials.apply("agus "));
-            assertEquals("SR", initials.apply(" siti rahmawati"));
-            assertEquals("", initials.apply(""));
-        }
+        assertEquals("DK", BaseActivity.getInitialUser("Dedi Kurniawan"));
+        assertEquals("PJ", BaseActivity.getInitialUser("PT Kopi Nusantara Jaya"));
+        assertEquals("M", BaseActivity.getInitialUser("maya"));
+        assertEquals("A", BaseActivity.getInitialUser("agus "));
+        assertEquals("SR", BaseActivity.getInitialUser(" siti rahmawati"));
+        assertEquals("", BaseActivity.getInitialUser(""));
     }
 
     @Test

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.selvazo.itop.adv.R;
 import com.selvazo.itop.adv.helper.masker.DateTimeMasker;
 import com.selvazo.itop.adv.helper.textdrawable.TextDrawable;
+import com.selvazo.itop.adv.ui.BaseActivity;
 import com.selvazo.itop.adv.ui.driver.DetDriverActivity;
 import com.selvazo.itop.adv.ui.driver.model.DriverList;
 import com.google.gson.Gson;
@@ -100,20 +101,10 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.MyViewHold
     }
 
     /**
-     * Takes the first letter of the first word and of the last word, upper-cased. "ab cd ef" gives
-     * "AE", and "ab" gives "A". Leading and trailing spaces are dropped, so "ab " also gives "A",
-     * and an empty name gives "". name must be non-null.
+     * The initials of BaseActivity.getInitialUser. name must be non-null.
      */
     public String getInitialUser(String name) {
-        String[] words = name.trim().split(" ");
-        StringBuilder initial = new StringBuilder();
-        if (!words[0].isEmpty()) {
-            initial.append(words[0].charAt(0));
-        }
-        if (words.length > 1) {
-            initial.append(words[words.length - 1].charAt(0));
-        }
-        return initial.toString().toUpperCase();
+        return BaseActivity.getInitialUser(name);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

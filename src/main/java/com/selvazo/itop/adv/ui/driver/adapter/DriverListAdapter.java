@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.selvazo.itop.adv.R;
 import com.selvazo.itop.adv.helper.masker.DateTimeMasker;
 import com.selvazo.itop.adv.helper.textdrawable.TextDrawable;
+import com.selvazo.itop.adv.ui.BaseActivity;
 import com.selvazo.itop.adv.ui.driver.DetDriverActivity;
 import com.selvazo.itop.adv.ui.driver.model.DriverList;
 import com.google.gson.Gson;
@@ -156,22 +157,10 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.My
     }
 
     /**
-     * Builds initials from the first and last space-separated words, upper-cased: "abc def ghi"
-     * gives "AG" and "abc" gives "A". Leading and trailing spaces are dropped, and an empty name
-     * gives "". name must be non-null.
+     * The initials of BaseActivity.getInitialUser. name must be non-null.
      */
     public String getInitialUser(String name) {
-
-        String[] arrInisial = name.trim().split(" ");
-        StringBuilder inisial = new StringBuilder();
-        if (!arrInisial[0].isEmpty()) {
-            inisial.append(arrInisial[0].charAt(0));
-        }
-        if (arrInisial.length > 1) {
-            inisial.append(arrInisial[arrInisial.length - 1].charAt(0));
-        }
-
-        return inisial.toString().toUpperCase();
+        return BaseActivity.getInitialUser(name);
     }
 
     /**
